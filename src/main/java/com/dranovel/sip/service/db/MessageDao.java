@@ -63,7 +63,7 @@ public class MessageDao {
 				"  NULL            AS TimeSeparator, " +
 				"  date(m.date)    AS SortOrder " +
 				" FROM xmpp_messages m " +
-				" JOIN hub_contact c ON (m.address = c.jid) " +
+				" JOIN hub_contact c ON (m.address = c.jid OR m.address = 'xmpp:' || c.jid) " +
 				" WHERE m.address = ? OR m.address = ? " +
 				") t " +
 				"ORDER BY  t.SortOrder ASC, t.TimeSeparator DESC "; 

@@ -1,0 +1,5 @@
+package com.dranovel.sip.activation;
+
+public class NoActivationHandler implements ActivationHandler
+{
+}

@@ -1,0 +1,5 @@
+package com.dranovel.sip.activation;
+
+public class SmsActivationHandler implements ActivationHandler
+{
+}

@@ -1,0 +1,5 @@
+package com.dranovel.sip.balance.account;
+
+public class DefaultAccountHandler implements AccountHandler
+{
+}

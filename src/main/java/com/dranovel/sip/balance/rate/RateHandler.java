@@ -1,0 +1,5 @@
+package com.dranovel.sip.balance.rate;
+
+public interface RateHandler
+{
+}

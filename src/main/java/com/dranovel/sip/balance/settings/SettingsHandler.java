@@ -1,0 +1,5 @@
+package com.dranovel.sip.balance.settings;
+
+public interface SettingsHandler
+{
+}

@@ -1,0 +1,5 @@
+package com.dranovel.sip.balance.storage;
+
+public interface StorageHandler
+{
+}

@@ -1,0 +1,7 @@
+package com.dranovel.sip.command;
+
+public enum ResponseStatus
+{
+	OK,
+	ERROR
+}

@@ -1,0 +1,6 @@
+package com.dranovel.sip.command;
+
+public enum StandardCommand implements Command
+{
+	Balance
+}

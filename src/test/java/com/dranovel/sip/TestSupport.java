@@ -1,0 +1,29 @@
+package com.dranovel.sip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+/** Lets the app's AsyncTasks finish, then runs what they posted to the main thread. */
+public final class TestSupport
+{
+	public static void finishTasks() throws Exception
+	{
+		FutureTask<Void> last = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(last);
+		last.get(90, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Puts the account's user name in the app's settings. */
+	public static void setAccount(String username)
+	{
+		PreferenceManager.getDefaultSharedPreferences(VippieApplication.getContext()).edit()
+				.putString(Account.USERNAME, username).commit();
+	}
+}
