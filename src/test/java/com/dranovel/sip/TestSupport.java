@@ -9,9 +9,9 @@ import android.preference.PreferenceManager;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-/** Lets the app's AsyncTasks finish, then runs what they posted to the main thread. */
 public final class TestSupport
 {
+	/** Lets the app's AsyncTasks finish, then runs what they posted to the main thread. */
 	public static void finishTasks() throws Exception
 	{
 		FutureTask<Void> last = new FutureTask<Void>(() -> null);

@@ -2,8 +2,8 @@ package com.dranovel.sip.balance.provider;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dranovel.sip.TestSupport;
 import com.dranovel.sip.R;
+import com.dranovel.sip.TestSupport;
 import com.dranovel.sip.VippieApplication;
 
 import org.junit.Test;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.dranovel.sip.TestSupport;
 import com.dranovel.sip.R;
+import com.dranovel.sip.TestSupport;
 import com.dranovel.sip.VippieApplication;
 import com.dranovel.sip.activation.NoActivationHandler;
 import com.dranovel.sip.balance.BalanceManager;
