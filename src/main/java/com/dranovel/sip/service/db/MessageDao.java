@@ -17,7 +17,7 @@ public class MessageDao {
 	 * Returns an open cursor the caller must close, or null if the query throws; the exception is
 	 * only logged. Both UNION ALL branches must keep the same 17 columns in the same order. SQLite
 	 * sorts NULL lowest, so TimeSeparator DESC puts each day's separator row before that day's
-	 * messages.
+	 * messages, which MessageDate then puts in time order.
 	 */
 	public static Cursor getConversation(final SQLiteDatabase db, final Contact contact) {
 		ensureOpen(db);
@@ -66,7 +66,7 @@ public class MessageDao {
 				" JOIN hub_contact c ON (m.address = c.jid OR m.address = 'xmpp:' || c.jid) " +
 				" WHERE m.address = ? OR m.address = ? " +
 				") t " +
-				"ORDER BY  t.SortOrder ASC, t.TimeSeparator DESC "; 
+				"ORDER BY  t.SortOrder ASC, t.TimeSeparator DESC, t.MessageDate ASC "; 
 
 
 		try {												

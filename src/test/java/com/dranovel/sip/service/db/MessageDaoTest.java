@@ -33,14 +33,14 @@ public class MessageDaoTest
 		db.execSQL("INSERT INTO hub_contact (name, jid) VALUES ('Ann', 'ann@chat.example'), ('Bob', 'bob@chat.example')");
 		db.execSQL("INSERT INTO xmpp_messages (id, address, body, status, date) VALUES "
 				+ "(1, 'xmpp:ann@chat.example', 'see you', 0, '2026-12-02 08:00:00'), "
-				+ "(2, 'ann@chat.example', 'hi', 0, '2026-12-01 09:00:00'), "
-				+ "(3, 'ann@chat.example', 'bye', 0, '2026-12-01 10:00:00'), "
+				+ "(2, 'ann@chat.example', 'bye', 0, '2026-12-01 10:00:00'), "
+				+ "(3, 'ann@chat.example', 'hi', 0, '2026-12-01 09:00:00'), "
 				+ "(4, 'bob@chat.example', 'hello', 0, '2026-12-01 11:00:00'), "
 				+ "(5, 'bob@chat.example', 'seen', 2, '2026-12-01 12:00:00')");
 	}
 
 	@Test
-	public void conversationGivesASeparatorRowADay()
+	public void conversationGivesASeparatorRowADayAndItsMessagesInTimeOrder()
 	{
 		List<String> rows = new ArrayList<String>();
 		try (Cursor cursor = MessageDao.getConversation(db, ann))
@@ -52,9 +52,7 @@ public class MessageDaoTest
 						+ cursor.getString(cursor.getColumnIndexOrThrow("MessageBody")));
 			}
 		}
-		assertEquals("2026-12-01", rows.get(0));
-		assertEquals(List.of("Ann: bye", "Ann: hi"), rows.subList(1, 3).stream().sorted().toList());
-		assertEquals(List.of("2026-12-02", "Ann: see you"), rows.subList(3, rows.size()));
+		assertEquals(List.of("2026-12-01", "Ann: hi", "Ann: bye", "2026-12-02", "Ann: see you"), rows);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.dranovel.sip.service.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dranovel.sip.TestSupport;
 import com.dranovel.sip.VippieApplication;
@@ -100,5 +101,16 @@ public class SoapRequestTaskTest
 		assertNotEquals("000", code(wrong));
 		assertEquals("Wrong verification code", ((h) wrong.c("Details")).d("Message"));
 		assertEquals("000", code(send(new MobileVerificationRequest(NUMBER, issued))));
+	}
+
+	@Test
+	public void failedRequestDescribesItsError() throws Exception
+	{
+		service.stop();
+		ResultTask task = new ResultTask(new BalanceEnquiryRequest(NUMBER));
+		task.execute();
+		TestSupport.finishTasks();
+		assertEquals(SoapResult.STATUS_ERROR, task.result.getStatus());
+		assertTrue(task.result.toString(), task.result.toString().contains("Exception"));
 	}
 }

@@ -28,6 +28,6 @@ public class SoapResult {
 
 	@Override
 	public String toString() {
-		return result.toString();
+		return String.valueOf(result != null ? result : error);
 	}	
 }
