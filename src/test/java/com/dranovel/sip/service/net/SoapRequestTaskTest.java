@@ -63,12 +63,17 @@ public class SoapRequestTaskTest
 		service.stop();
 	}
 
-	private static h send(SoapRequest request) throws Exception
+	private static SoapResult run(SoapRequest request) throws Exception
 	{
 		ResultTask task = new ResultTask(request);
 		task.execute();
 		TestSupport.finishTasks();
-		return (h) task.result.getResult();
+		return task.result;
+	}
+
+	private static h send(SoapRequest request) throws Exception
+	{
+		return (h) run(request).getResult();
 	}
 
 	private static String code(h result)
@@ -107,10 +112,8 @@ public class SoapRequestTaskTest
 	public void failedRequestDescribesItsError() throws Exception
 	{
 		service.stop();
-		ResultTask task = new ResultTask(new BalanceEnquiryRequest(NUMBER));
-		task.execute();
-		TestSupport.finishTasks();
-		assertEquals(SoapResult.STATUS_ERROR, task.result.getStatus());
-		assertTrue(task.result.toString(), task.result.toString().contains("Exception"));
+		SoapResult result = run(new BalanceEnquiryRequest(NUMBER));
+		assertEquals(SoapResult.STATUS_ERROR, result.getStatus());
+		assertTrue(result.toString(), result.toString().contains("Exception"));
 	}
 }
