@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpsServer;
 import d.c.a.g;
 import d.c.a.h;
 import d.c.a.j;
-import d.e.a.b_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -26,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.xmlpull.v1.XmlPullParserException;
 
 public class SoapService
 {
@@ -81,7 +82,7 @@ public class SoapService
 		{
 			envelope.read(exchange.getRequestBody());
 		}
-		catch (b_2 e)
+		catch (XmlPullParserException e)
 		{
 			throw new IOException(e);
 		}

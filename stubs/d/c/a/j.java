@@ -5,8 +5,6 @@ package d.c.a;
 
 import android.util.Xml;
 
-import d.e.a.b_2;
-
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -77,24 +75,17 @@ public class j
 		serializer.endTag(namespace, name);
 	}
 
-	public void read(InputStream in) throws IOException, b_2
+	public void read(InputStream in) throws IOException, XmlPullParserException
 	{
-		try
-		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-			parser.setInput(in, null);
-			parser.nextTag();
-			parser.require(XmlPullParser.START_TAG, g_3, "Envelope");
-			parser.nextTag();
-			parser.require(XmlPullParser.START_TAG, g_3, "Body");
-			parser.nextTag();
-			bodyIn = read(parser);
-		}
-		catch (XmlPullParserException e)
-		{
-			throw new b_2(e);
-		}
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		parser.setInput(in, null);
+		parser.nextTag();
+		parser.require(XmlPullParser.START_TAG, g_3, "Envelope");
+		parser.nextTag();
+		parser.require(XmlPullParser.START_TAG, g_3, "Body");
+		parser.nextTag();
+		bodyIn = read(parser);
 	}
 
 	private static Object read(XmlPullParser parser) throws IOException, XmlPullParserException

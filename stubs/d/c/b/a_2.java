@@ -4,7 +4,6 @@
 package d.c.b;
 
 import d.c.a.j;
-import d.e.a.b_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -14,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import org.xmlpull.v1.XmlPullParserException;
 
 public class a_2
 {
@@ -30,7 +31,7 @@ public class a_2
 		this.timeout = timeout;
 	}
 
-	public void a(String soapAction, j envelope) throws IOException, b_2
+	public void a(String soapAction, j envelope) throws IOException, XmlPullParserException
 	{
 		ByteArrayOutputStream request = new ByteArrayOutputStream();
 		envelope.write(request);

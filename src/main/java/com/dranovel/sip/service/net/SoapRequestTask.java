@@ -12,7 +12,8 @@ import com.dranovel.sip.service.net.request.SoapResult;
 import d.c.a.h;
 import d.c.a.j;
 import d.c.b.a_2;
-import d.e.a.b_2;
+
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -96,7 +97,7 @@ public abstract class SoapRequestTask extends AsyncTask<Void, Void, SoapResult> 
 
 			result = null;
 			errorResult = new SoapResult(SoapResult.STATUS_ERROR, null, e);
-		} catch (b_2 e) {
+		} catch (XmlPullParserException e) {
 			logExchange(ht);
 
 			Logger.exception("XmlPullParserException problem with connection to remote server: ", e);
