@@ -10,7 +10,7 @@ public interface BalanceProvider
 	/**
 	 * auth carries strings for the provider to inspect; only some implementations read it.
 	 */
-	public void checkBalance(BalanceEvent foundAuth, String... auth);
+	public void checkBalance(BalanceEvent event, String... auth);
 	/**
 	 * Null until the first balance update.
 	 */

@@ -30,7 +30,7 @@ public class BalanceTracker implements BalanceProvider
 	}
 
 	@Override
-	public void checkBalance(BalanceEvent foundAuth, String... auth)
+	public void checkBalance(BalanceEvent event, String... auth)
 	{
 		// Both arguments are ignored; every call starts a fresh fetch task, and results arrive
 		// through notifyListeners.
