@@ -13,7 +13,7 @@ public class BalanceTracker implements BalanceProvider
 {
 	private static final DecimalFormat BALANCE_FORMAT = new DecimalFormat("0.00");
 	private String balance;
-	private CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+	private CopyOnWriteArraySet<BalanceListener> listeners = new CopyOnWriteArraySet<BalanceListener>();
 	
 	@Override
 	public void addListener(BalanceListener listener)
@@ -70,7 +70,7 @@ public class BalanceTracker implements BalanceProvider
 	{
 		// Stored before notifying, so listeners calling getBalance see the new value.
 		this.balance = balance;
-		for (BalanceListener listener: (CopyOnWriteArraySet<BalanceListener>) listeners)
+		for (BalanceListener listener: listeners)
 			listener.onBalanceChanged(balance);
 	}
 }

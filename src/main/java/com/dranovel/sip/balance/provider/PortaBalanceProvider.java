@@ -19,7 +19,7 @@ public class PortaBalanceProvider implements BalanceProvider
 	 */
 	private static final Pattern BALANCE_PATTERN = Pattern.compile("PortaBilling:\\s+available-funds:([0-9\\.]+)\\s+currency:(\\S+)");
 	private String balance;
-	private CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+	private CopyOnWriteArraySet<BalanceListener> listeners = new CopyOnWriteArraySet<BalanceListener>();
 	
 	@Override
 	public void addListener(BalanceListener listener)
@@ -62,7 +62,7 @@ public class PortaBalanceProvider implements BalanceProvider
 	private void updateBalance(String balance)
 	{
 		this.balance = balance;
-		for(BalanceListener listener: (CopyOnWriteArraySet<BalanceListener>) listeners) {
+		for(BalanceListener listener: listeners) {
 			listener.onBalanceChanged(balance);
 		}
 	}

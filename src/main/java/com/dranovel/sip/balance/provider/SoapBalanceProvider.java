@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SoapBalanceProvider implements BalanceProvider
 {
-	private CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+	private CopyOnWriteArraySet<BalanceListener> listeners = new CopyOnWriteArraySet<BalanceListener>();
 	private String balance;
 	
 	@Override
@@ -52,7 +52,7 @@ public class SoapBalanceProvider implements BalanceProvider
 	void updateBalance(String value) {
 		balance = value;
 		Log.d("TEST", "SOAP onbalance " + balance);
-		for (BalanceListener bl: (CopyOnWriteArraySet<BalanceListener>) listeners) {
+		for (BalanceListener bl: listeners) {
 			bl.onBalanceChanged(value);
 		}
 	}

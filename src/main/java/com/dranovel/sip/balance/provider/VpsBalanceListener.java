@@ -5,8 +5,6 @@ import com.voipswitch.sip.SipClientListener;
 import com.voipswitch.sip.SipClientState;
 import com.voipswitch.util.Logger;
 
-import java.util.concurrent.CopyOnWriteArraySet;
-
 class VpsBalanceListener implements SipClientListener
 {
 	final VpsBalanceProvider provider;
@@ -23,7 +21,7 @@ class VpsBalanceListener implements SipClientListener
 		// The provider stores the raw content, while listeners receive the formatted value;
 		// getBalance therefore returns the unformatted string.
 		this.provider.balance = content;
-		for(BalanceListener bl: (CopyOnWriteArraySet<BalanceListener>)this.provider.listeners) {
+		for(BalanceListener bl: this.provider.listeners) {
 			bl.onBalanceChanged(parseBalance(content));
 		}
 	}

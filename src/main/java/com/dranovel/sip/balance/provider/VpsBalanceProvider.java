@@ -17,7 +17,7 @@ public class VpsBalanceProvider implements BalanceProvider
 	private SipClient client;
 	String balance;
 	private SipClientListener listener = new VpsBalanceListener(this);
-	CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+	CopyOnWriteArraySet<BalanceListener> listeners = new CopyOnWriteArraySet<BalanceListener>();
 	private boolean registered = false;
 	
 	public VpsBalanceProvider(SipClient client)
