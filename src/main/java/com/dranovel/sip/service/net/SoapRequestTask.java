@@ -70,9 +70,6 @@ public abstract class SoapRequestTask extends AsyncTask<Void, Void, SoapResult> 
 		envelope.a(false);
 		envelope.a(soapObject);
 
-		SoapResult result;
-		SoapResult errorResult;
-
 		// Resets the process-wide default socket factory on every request, before the connection
 		// is made.
 		configureSsl();
@@ -87,31 +84,21 @@ public abstract class SoapRequestTask extends AsyncTask<Void, Void, SoapResult> 
 			logExchange(ht);
 
 
-			result = new SoapResult(SoapResult.STATUS_OK, response, null);
-			errorResult = null;
+			return new SoapResult(SoapResult.STATUS_OK, response, null);
 		} catch (IOException e) {			
 			Logger.exception("IOStream problem with connection to remote server ", e);
 			// The exchange is logged on the failure paths too, so the attempted request is still
 			// visible.
 			logExchange(ht);
 
-			result = null;
-			errorResult = new SoapResult(SoapResult.STATUS_ERROR, null, e);
+			return new SoapResult(SoapResult.STATUS_ERROR, null, e);
 		} catch (XmlPullParserException e) {
 			logExchange(ht);
 
 			Logger.exception("XmlPullParserException problem with connection to remote server: ", e);
 
-			result = null;
-			errorResult = new SoapResult(SoapResult.STATUS_ERROR, null, e);
+			return new SoapResult(SoapResult.STATUS_ERROR, null, e);
 		}		
-
-		// Exactly one of result and errorResult is non-null at this point.
-		if (result != null) {
-			return result;
-		} else {
-			return errorResult;
-		}
 	}
 
 	private void logExchange(a_2 ht) {
